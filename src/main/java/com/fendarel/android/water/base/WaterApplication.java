@@ -7,7 +7,10 @@ package com.fendarel.android.water.base;
 
 import android.app.Application;
 
+import com.fendarel.android.water.bank.dao.BankDao;
 import com.fendarel.android.water.bank.domin.BankItem;
+import com.fendarel.android.water.currency.dao.CurrencyDao;
+import com.fendarel.android.water.yield.dao.YieldDao;
 
 import java.util.List;
 
@@ -16,6 +19,17 @@ public class WaterApplication extends Application {
 	private List<BankItem> bankItemList;
 	private List currencyItemList;
 	private List yieldItemList;
+	
+	/**
+	 * Loads the three lists from the local database before any screen starts.
+	 */
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		setBankItemList(new BankDao(this).fetchAll());
+		setCurrencyItemList(new CurrencyDao(this).fetchAll());
+		setYieldItemList(new YieldDao(this).fetchAll());
+	}
 	
 	public List<BankItem> getBankItemList() {
 		return bankItemList;

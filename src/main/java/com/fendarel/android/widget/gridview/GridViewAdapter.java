@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fendarel.android.water.R;
+
 import java.util.List;
 
 public class GridViewAdapter extends BaseAdapter {

@@ -1,0 +1,76 @@
+package com.fendarel.android.water;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app as its launcher would, with the product server's replacement running, and prints
+ * what the first screen shows. The README's start command runs this class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+	private HttpServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = AppTestSupport.startProductServer();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	@Test
+	public void launcherShowsEveryBankInOrderWithItsLogo() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(context.getPackageName());
+		List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(launch, 0);
+		assertEquals(1, launchers.size());
+		Class<? extends Activity> start = Class.forName(launchers.get(0).activityInfo.name)
+				.asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(start, launch).setup().get();
+
+		System.out.println("== " + context.getString(R.string.app_name) + ": " + start.getSimpleName());
+		GridView grid = activity.findViewById(R.id.bank_grid);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			ViewGroup tile = (ViewGroup) grid.getChildAt(i);
+			TextView name = tile.findViewById(R.id.grid_item_title);
+			names.add(name.getText().toString());
+			System.out.println("tile " + i + ": " + name.getText());
+		}
+		assertEquals(Arrays.asList("工商银行", "农业银行", "中国银行", "建设银行", "招商银行", "交通银行"), names);
+		ImageView firstLogo = grid.getChildAt(0).findViewById(R.id.grid_item_image);
+		BitmapDrawable icbc = (BitmapDrawable) activity.getResources().getDrawable(R.drawable.icbc);
+		assertTrue(((BitmapDrawable) firstLogo.getDrawable()).getBitmap().sameAs(icbc.getBitmap()));
+		ImageView lastLogo = grid.getChildAt(5).findViewById(R.id.grid_item_image);
+		assertTrue(!((BitmapDrawable) lastLogo.getDrawable()).getBitmap().sameAs(icbc.getBitmap()));
+	}
+}
