@@ -10,17 +10,32 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 import productserver.ProductServer;
 
-/** Starts the product server's replacement for a test, and waits for work of other threads. */
-public final class AppTestSupport {
+/**
+ * As a rule, runs the product server's replacement on a free port during each test, with the
+ * app's HTTP proxy setting pointing at it; also waits for work of other threads.
+ */
+public final class AppTestSupport extends ExternalResource {
 
-	/** Starts the replacement on a free port and points the app's HTTP proxy setting at it. */
-	public static HttpServer startProductServer() throws IOException {
-		HttpServer server = ProductServer.start(0);
+	private HttpServer server;
+
+	@Override
+	protected void before() throws IOException {
+		server = ProductServer.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-		return server;
+	}
+
+	@Override
+	protected void after() {
+		stop();
+	}
+
+	public void stop() {
+		server.stop(0);
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -23,15 +23,13 @@ import com.fendarel.android.water.AppTestSupport;
 import com.fendarel.android.water.R;
 import com.fendarel.android.water.bank.activity.BankActivity;
 import com.fendarel.android.water.yield.activity.YieldActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +44,8 @@ import productserver.ProductServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
 
-	private HttpServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = AppTestSupport.startProductServer();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop(0);
-	}
+	@Rule
+	public final AppTestSupport productServer = new AppTestSupport();
 
 	private static ListView list(Activity activity) {
 		return activity.findViewById(R.id.productListView);
@@ -185,7 +174,7 @@ public class ProductListTest {
 
 	@Test
 	public void unreachableServerShowsNoProductsAndClosesProgress() throws Exception {
-		server.stop(0);
+		productServer.stop();
 		ProductListActivity activity = openFromBankTile(0);
 		assertEquals(0, list(activity).getCount());
 		assertEquals("暂无理财产品", ShadowToast.getTextOfLatestToast());
