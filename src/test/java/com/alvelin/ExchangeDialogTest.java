@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,7 +103,7 @@ public class ExchangeDialogTest {
 	private static void assertCounted(ExchangeDialog dialog, String counts) {
 		assertFalse(dialog.isShowing());
 		List<String> logged = ShadowLog.getLogsForTag("AlveLinLayout").stream().map(item -> item.msg)
-				.collect(java.util.stream.Collectors.toList());
+				.collect(Collectors.toList());
 		assertTrue(logged.toString(), logged.contains("countExClick type=2 id=ad-7 " + counts));
 	}
 

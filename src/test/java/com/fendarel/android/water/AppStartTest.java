@@ -55,10 +55,13 @@ public class AppStartTest {
 			System.out.println("tile " + i + ": " + name.getText());
 		}
 		assertEquals(Arrays.asList("工商银行", "农业银行", "中国银行", "建设银行", "招商银行", "交通银行"), names);
-		ImageView firstLogo = grid.getChildAt(0).findViewById(R.id.grid_item_image);
-		BitmapDrawable icbc = (BitmapDrawable) activity.getResources().getDrawable(R.drawable.icbc);
-		assertTrue(((BitmapDrawable) firstLogo.getDrawable()).getBitmap().sameAs(icbc.getBitmap()));
-		ImageView lastLogo = grid.getChildAt(5).findViewById(R.id.grid_item_image);
-		assertTrue(!((BitmapDrawable) lastLogo.getDrawable()).getBitmap().sameAs(icbc.getBitmap()));
+		assertLogo(grid, 0, R.drawable.icbc);
+		assertLogo(grid, 5, R.drawable.bocom);
+	}
+
+	private static void assertLogo(GridView grid, int tile, int logo) {
+		ImageView shown = grid.getChildAt(tile).findViewById(R.id.grid_item_image);
+		BitmapDrawable expected = (BitmapDrawable) grid.getResources().getDrawable(logo);
+		assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap().sameAs(expected.getBitmap()));
 	}
 }
