@@ -827,6 +827,12 @@ public class ExchangeDialog extends ProgressDialog{
        
         InputStream fillBgB = context.getClass().getResourceAsStream("/com/alvelin/assets/adsmogo_fill_bgb.png");
         Bitmap fillBBit = BitmapFactory.decodeStream(fillBgB);
+        try {
+        	fillBgW.close();
+        	fillBgB.close();
+        } catch (IOException e) {
+        	Log.w("image stream exception", e);
+        }
         
         // From here on each bitmap is drawn only where the black rounded rectangles already put
         // alpha, so the round corners cut the fill images.

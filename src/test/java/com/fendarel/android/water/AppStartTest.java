@@ -1,6 +1,7 @@
 package com.fendarel.android.water;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,13 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.fendarel.android.water.bank.activity.BankActivity;
+import com.fendarel.android.water.bank.dao.BankDao;
+import com.fendarel.android.water.bank.domin.BankItem;
+import com.fendarel.android.water.base.WaterApplication;
+import com.fendarel.android.water.currency.dao.CurrencyDao;
+import com.fendarel.android.water.yield.dao.YieldDao;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +65,31 @@ public class AppStartTest {
 		assertEquals(Arrays.asList("工商银行", "农业银行", "中国银行", "建设银行", "招商银行", "交通银行"), names);
 		assertLogo(grid, 0, R.drawable.icbc);
 		assertLogo(grid, 5, R.drawable.bocom);
+	}
+
+	@Test
+	public void bankWithoutItsOwnLogoShowsTheBankIcon() {
+		WaterApplication application = (WaterApplication) RuntimeEnvironment.getApplication();
+		application.getBankItemList().add(new BankItem(7, "邮政储蓄银行", "psbc", "邮储银行", "95580", ""));
+		Activity activity = Robolectric.buildActivity(BankActivity.class).setup().get();
+		GridView grid = activity.findViewById(R.id.bank_grid);
+		assertEquals("邮储银行", ((TextView) grid.getChildAt(6).findViewById(R.id.grid_item_title)).getText());
+		assertLogo(grid, 6, R.drawable.nav_bank);
+	}
+
+	@Test
+	public void localStoreReadsAgainWithoutRepeatsAndFindsNoUnknownBank() {
+		Context context = RuntimeEnvironment.getApplication();
+		BankDao banks = new BankDao(context);
+		banks.fetchAll();
+		assertEquals(6, banks.fetchAll().size());
+		CurrencyDao currencies = new CurrencyDao(context);
+		currencies.fetchAll();
+		assertEquals(6, currencies.fetchAll().size());
+		YieldDao yields = new YieldDao(context);
+		yields.fetchAll();
+		assertEquals(4, yields.fetchAll().size());
+		assertNull(banks.getBank(99));
 	}
 
 	private static void assertLogo(GridView grid, int tile, int logo) {

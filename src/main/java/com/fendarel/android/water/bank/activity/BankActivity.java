@@ -52,8 +52,10 @@ public class BankActivity extends NavigationActivity{
 			// the "bank_id" extra.
 			gridViewItem.setItemId(bankItem.getBankId());
 			// bank_logo holds a drawable resource name that is resolved at runtime, and
-			// getIdentifier returns 0 when no drawable has that name.
+			// getIdentifier returns 0 when no drawable has that name; such a bank gets the
+			// generic bank icon.
 			logoId = getResources().getIdentifier(bankItem.getBankLogo(), "drawable",getPackageName());
+			if(logoId == 0) logoId = R.drawable.nav_bank;
 			Log.i(logTag,"BankItem:"+bankItem);
 			Log.i(logTag,"logo:"+logoId.intValue()+" "+getPackageName());
 			gridViewItem.setItemImage(getResources().getDrawable(logoId));

@@ -22,8 +22,7 @@ public class BankDao {
 	
 	private static String tableName = "tab_bank";
 	/**
-	 * fetchAll appends to this list, which the instance keeps, so calling it twice on the same
-	 * BankDao returns every bank twice.
+	 * The list of the latest fetchAll; each call starts a new one.
 	 */
 	private List<BankItem> bankItems;
 	private DBHelper dbHelper;
@@ -35,6 +34,7 @@ public class BankDao {
 	
 	public List<BankItem> fetchAll(){
 		
+		bankItems = new ArrayList<BankItem>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 		// A null column list selects every column, and the rows come back sorted by bank_order.
 		Cursor cursor = db.query(tableName,null,null,null,null,null,"bank_order");
@@ -54,17 +54,17 @@ public class BankDao {
 	public BankItem getBank(Integer bankId){
 		BankItem bankItem = null;
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		// The id is bound as a string argument, and only the first matching row is used.
+		// The id is bound as a string argument, and only the first matching row is used; with no
+		// such row the result is null.
 		Cursor cursor = db.rawQuery("select * from tab_bank where bank_id = ?", new String[]{bankId.toString()});
-		cursor.moveToFirst();
-		if (cursor!=null) {
+		if (cursor!=null && cursor.moveToFirst()) {
 			bankItem = new BankItem(cursor);
 		}
 		
 		if(cursor!=null) cursor.close();
 		if(db!=null) db.close();
 		
-		Log.i(logTag,bankItem.toString());
+		Log.i(logTag,String.valueOf(bankItem));
 		return bankItem;
 	}
 

@@ -19,8 +19,7 @@ public class CurrencyDao {
 	private static final String TAG = CurrencyDao.class.getSimpleName();
 	private static String tableName = "tab_currency";
 	/**
-	 * Instance field, so each fetchAll call appends to the same list rather than starting a new
-	 * one.
+	 * The list of the latest fetchAll; each call starts a new one.
 	 */
 	private List items = new ArrayList();
 
@@ -30,6 +29,7 @@ public class CurrencyDao {
 	}
 
 	public List fetchAll() {
+		items = new ArrayList();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		// Rows are returned in currency_order order, with all columns.
 		Cursor results = db.query(tableName, null, null, null, null, null,

@@ -30,8 +30,7 @@ final class BankSpinnerListener implements AdapterView.OnItemSelectedListener {
         
         Log.i(ProductListActivity.TAG, "bankId :" +String.valueOf(activity.bankId));
         
-        // The fields are compared as Integer references, not as int values.
-        if (activity.bankId != selectedBankId) {// select other,need to load json data
+        if (!selectedBankId.equals(activity.bankId)) {// select other,need to load json data
             activity.queryParams.put(SinaHttpData.SINA_PRODUCT_BANK_STRING, String.valueOf(selectedBankId));
             activity.fetchProducts(activity.queryParams);
            Log.i(ProductListActivity.TAG, "postion :" +position);

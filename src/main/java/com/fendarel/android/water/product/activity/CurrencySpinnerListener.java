@@ -24,8 +24,7 @@ final class CurrencySpinnerListener implements AdapterView.OnItemSelectedListene
         @SuppressWarnings("unchecked")
         Map<String, Object> item = (Map<String, Object>)spinner.getItemAtPosition(position);
         selectedCurrencyId = (Integer)item.get("id");
-        // Integer fields compared with !=, which compares references and not values.
-        if (activity.currencyId != selectedCurrencyId) {// select other,need to load json data
+        if (!selectedCurrencyId.equals(activity.currencyId)) {// select other,need to load json data
             activity.queryParams.put(SinaHttpData.SINA_PRODUCT_CURRENCY_STRING, String.valueOf(selectedCurrencyId));
             activity.fetchProducts(activity.queryParams);
             // The stored id is updated so that a repeat selection of the same entry is ignored.

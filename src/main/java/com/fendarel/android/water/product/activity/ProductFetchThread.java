@@ -49,9 +49,10 @@ final class ProductFetchThread extends Thread {
           
             ProductItem tmpProductItem = new ProductItem(element);
             // 跳过空产品，只保留已知银行的产品
-            boolean productEmpty = tmpProductItem.getProductEmpty();
-            // Empty products are skipped before getBankItem is called.
-            if (!productEmpty)
+            Boolean productEmpty = tmpProductItem.getProductEmpty();
+            // Empty products, and records that lack a key (productEmpty, read last, stays null),
+            // are skipped before getBankItem is called.
+            if (Boolean.FALSE.equals(productEmpty))
             {
             	 Integer tmpBankId = tmpProductItem.getBankItem().getBankId();
         	        // Only banks listed in activity.bankIds are kept.

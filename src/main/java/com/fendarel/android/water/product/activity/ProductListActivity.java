@@ -82,7 +82,7 @@ public class ProductListActivity extends NavigationActivity {
 
             Map<String, Object> itemMap = new HashMap<String, Object>();
             Integer tmpBankId = bankItem.getBankId();
-            if(tmpBankId == id)
+            if(tmpBankId.equals(id))
                 selectedIndex = i;
 
             itemMap.put("id", tmpBankId);
@@ -130,7 +130,7 @@ public class ProductListActivity extends NavigationActivity {
             Map<String, Object> itemMap = new HashMap<String, Object>();
             Integer tmpCurrencyId = currencyItem.getCurrencyId();
             
-           if(tmpCurrencyId == id)
+           if(tmpCurrencyId.equals(id))
             selectedIndex = i;
            
             itemMap.put("id", tmpCurrencyId);
@@ -178,7 +178,7 @@ public class ProductListActivity extends NavigationActivity {
             Map<String, Object> itemMap = new HashMap<String, Object>();
             Integer tmpYieldId = yieldItem.getYieldId();
             
-           if(tmpYieldId == id) 
+           if(tmpYieldId.equals(id)) 
             selectedIndex = i;
            
             itemMap.put("id", tmpYieldId);
@@ -218,9 +218,9 @@ public class ProductListActivity extends NavigationActivity {
         
         
         		
-		// Without extras, bankId, currencyId and yieldId stay null. The toString call below then
-		// throws.
+		// Without extras, an empty bundle gives the same defaults as missing keys.
 		Bundle bundle = getIntent().getExtras();
+		if (bundle == null) bundle = new Bundle();
 
 		if (bundle != null) {
 			// getInt gives 0 for a missing key, so 0 means not given.

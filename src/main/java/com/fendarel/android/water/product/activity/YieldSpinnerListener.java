@@ -26,7 +26,7 @@ final class YieldSpinnerListener implements AdapterView.OnItemSelectedListener {
         @SuppressWarnings("unchecked")
         Map<String, Object> item = (Map<String, Object>)spinner.getItemAtPosition(position);
         selectedYieldId = (Integer)item.get("id");
-        if (activity.yieldId != selectedYieldId) {// select other,need to load json data
+        if (!selectedYieldId.equals(activity.yieldId)) {// select other,need to load json data
             // The value may be null for the placeholder, in which case String.valueOf sends the
             // text "null".
             activity.queryParams.put(SinaHttpData.SINA_PRODUCT_YIELD_STRING, String.valueOf(item.get("value")));

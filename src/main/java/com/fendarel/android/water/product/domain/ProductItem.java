@@ -30,7 +30,8 @@ public class ProductItem implements Serializable{
 	}
 	/**
 	 * Builds the item from one server JSON record. On any missing or mistyped key the exception is
-	 * only printed, so every field after the failing key stays null.
+	 * only printed, so every field after the failing key stays null; ProductFetchThread leaves out
+	 * such an item, whose productEmpty is null.
 	 */
 	public ProductItem(JSONObject json) {
 		try {

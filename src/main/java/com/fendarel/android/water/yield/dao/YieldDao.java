@@ -16,8 +16,7 @@ public class YieldDao {
     private static String tableName = "tab_yield";
     private DBHelper dbHelper;
     /**
-     * Instance field, so every fetchAll call on the same YieldDao appends to the earlier rows; a
-     * second call returns each row twice.
+     * The list of the latest fetchAll; each call starts a new one.
      */
     private List items = new ArrayList();
 
@@ -30,6 +29,7 @@ public class YieldDao {
      * both cursor and database before returning.
      */
     public List fetchAll() {
+        items = new ArrayList();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor c = db.query(
                 tableName,

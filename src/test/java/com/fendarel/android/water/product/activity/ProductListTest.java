@@ -22,8 +22,14 @@ import android.widget.TextView;
 import com.fendarel.android.water.AppTestSupport;
 import com.fendarel.android.water.R;
 import com.fendarel.android.water.bank.activity.BankActivity;
+import com.fendarel.android.water.bank.domin.BankItem;
+import com.fendarel.android.water.base.WaterApplication;
 import com.fendarel.android.water.yield.activity.YieldActivity;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -170,6 +177,50 @@ public class ProductListTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void openedWithoutExtrasListsEveryBanksYuanProducts() throws Exception {
+		final ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+		AppTestSupport.waitUntil(() -> list(activity).getAdapter() != null);
+		assertEquals("-1", ProductServer.lastQuery().get("bid"));
+		assertEquals("1", ProductServer.lastQuery().get("bz"));
+		assertEquals(-1, selectedId(activity, R.id.bankSpinner));
+		assertEquals(1, selectedId(activity, R.id.currencySpinner));
+		assertEquals(-1, selectedId(activity, R.id.yieldSpinner));
+	}
+
+	@Test
+	public void bankWithLargeIdIsPreselected() throws Exception {
+		WaterApplication application = (WaterApplication) RuntimeEnvironment.getApplication();
+		application.getBankItemList().add(new BankItem(200, "邮政储蓄银行", "icbc", "邮储银行", "95580", ""));
+		ProductListActivity activity = openFromBankTile(6);
+		assertEquals("200", ProductServer.lastQuery().get("bid"));
+		assertEquals(200, selectedId(activity, R.id.bankSpinner));
+	}
+
+	@Test
+	public void productRecordLackingAKeyIsLeftOut() throws Exception {
+		productServer.stop();
+		String record = "{\"id\":1,\"bankid\":1,\"bank_sname\":\"工商银行\",\"currencyid\":1,\"coin_name\":\"人民币\","
+				+ "\"name\":\"甲\",\"area\":\"全国\",\"starttime\":\"2026-12-01\",\"endtime\":\"2027-01-01\","
+				+ "\"timelimit\":30,\"startmoney\":1000,\"is_buy\":1}";
+		final byte[] body = ("[" + record + "," + record.replace("\"甲\"", "\"乙\"").replace("}", ",\"yield\":2.5}") + "]")
+				.getBytes(StandardCharsets.UTF_8);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext(ProductServer.PATH, exchange -> {
+			exchange.sendResponseHeaders(200, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		server.start();
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		try {
+			assertEquals(Arrays.asList("乙 1,000 2.5%"), rows(openFromBankTile(0)));
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test
