@@ -21,6 +21,7 @@ import android.provider.Browser;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
@@ -111,35 +112,35 @@ public class ExchangeDialog extends ProgressDialog{
 		
 		// Every layout size is a dp value converted to pixels once here; at density 1.5, px36 is
 		// 54 and px17 is 25, since the cast drops the fraction.
-		float f = context.getResources().getDisplayMetrics().density;
-		px2 = (int)(2.0F * f);
-		px3 = (int)(3.0F * f);
-		px5 = (int)(5.0F * f);
-		px8 = (int) (8.0F * f);
-		px10 = (int)(10.0F * f);
-		px17 = (int) (17.0F * f);
-		px25 = (int) (25.0F * f);
-		px34 = (int)(34.0F * f);
-		px36 = (int)(36.0F * f);
-		px50 = (int)(50.0F * f);
-		px51 = (int)(51.0F * f);
-		px52 = (int)(52.0F * f);
-		px53 = (int)(53.0F * f);
-		px60 = (int) (60.0F * f);
-		px66 = (int) (66.0F * f);
-		px90 = (int)(90.0F * f);
-		px104 = (int)(104.0F * f);
-		px132 = (int)(132.0F * f);
-		px135 = (int)(135.0F * f);
-		px150 = (int)(150.0F * f);
-		px156 = (int)(156.0F * f);
-		px160 = (int) (160.0F * f);
-		px186 = (int)(186.0F * f);
-		px300 = (int) (300.0F * f);
-		px320 = (int)(320.0F * f);
-		px420 = (int) (420.0F * f);
-		px460 = (int) (460.0F * f);
-		px480 = (int) (480.0F * f);
+		float density = context.getResources().getDisplayMetrics().density;
+		px2 = (int)(2.0F * density);
+		px3 = (int)(3.0F * density);
+		px5 = (int)(5.0F * density);
+		px8 = (int) (8.0F * density);
+		px10 = (int)(10.0F * density);
+		px17 = (int) (17.0F * density);
+		px25 = (int) (25.0F * density);
+		px34 = (int)(34.0F * density);
+		px36 = (int)(36.0F * density);
+		px50 = (int)(50.0F * density);
+		px51 = (int)(51.0F * density);
+		px52 = (int)(52.0F * density);
+		px53 = (int)(53.0F * density);
+		px60 = (int) (60.0F * density);
+		px66 = (int) (66.0F * density);
+		px90 = (int)(90.0F * density);
+		px104 = (int)(104.0F * density);
+		px132 = (int)(132.0F * density);
+		px135 = (int)(135.0F * density);
+		px150 = (int)(150.0F * density);
+		px156 = (int)(156.0F * density);
+		px160 = (int) (160.0F * density);
+		px186 = (int)(186.0F * density);
+		px300 = (int) (300.0F * density);
+		px320 = (int)(320.0F * density);
+		px420 = (int) (420.0F * density);
+		px460 = (int) (460.0F * density);
+		px480 = (int) (480.0F * density);
 		
 		// background image
 		InputStream bgIs = getClass().getResourceAsStream("/com/alvelin/assets/adsmogo_dialog_bg.png");
@@ -230,24 +231,24 @@ public class ExchangeDialog extends ProgressDialog{
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(px320, px320);
 		rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
-		RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rlp2.setMargins(px8, px8, px8, px8);
 		
-		RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(-1, px52);
+		RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, px52);
 		rlp3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		
-		RelativeLayout.LayoutParams rlp31 = new RelativeLayout.LayoutParams(-1, px3);
+		RelativeLayout.LayoutParams rlp31 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, px3);
 		rlp31.topMargin=px51;
 		
 		LinearLayout.LayoutParams llp0 = new LinearLayout.LayoutParams(px36, px36);
 		llp0.leftMargin = px10;
 		llp0.rightMargin = px10;
 		
-		RelativeLayout.LayoutParams rlp5 = new RelativeLayout.LayoutParams(-1, px160);
+		RelativeLayout.LayoutParams rlp5 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, px160);
 		rlp5.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
-		RelativeLayout.LayoutParams rlp6 = new RelativeLayout.LayoutParams(-1, px60);
+		RelativeLayout.LayoutParams rlp6 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, px60);
 		rlp6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		rlp6.bottomMargin = px10;
 		
@@ -363,9 +364,9 @@ public class ExchangeDialog extends ProgressDialog{
 		dismiss();
 		alveLinLayout.countExClick(type, id, 0, 1, 0);
 		if (downloadLink == null || downloadLink.equals("")) {
-			Toast.makeText(context, "\"" + title + "\"下载地址存在异常", 0).show();
+			Toast.makeText(context, "\"" + title + "\"下载地址存在异常", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(context, "\"" + title + "\"开始下载", 0).show();
+			Toast.makeText(context, "\"" + title + "\"开始下载", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(context,UpdateService.class);
 			intent.putExtra("mogo_title", title);
 			intent.putExtra("mogo_link", downloadLink);
@@ -385,7 +386,7 @@ public class ExchangeDialog extends ProgressDialog{
 		mark.put("title", "下载\"" + title + "\"");
 		mark.put("url", downloadLink);
 		context.getContentResolver().insert(Browser.BOOKMARKS_URI, mark);
-		Toast.makeText(context, "\"" + title + "\"添加至浏览器书签", 0).show();
+		Toast.makeText(context, "\"" + title + "\"添加至浏览器书签", Toast.LENGTH_SHORT).show();
 	}
 	
 	/**
@@ -412,27 +413,27 @@ public class ExchangeDialog extends ProgressDialog{
 		layoutParams.dimAmount = .7f;
 		getWindow().setAttributes(layoutParams);
 		
-		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
-		RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rlp2.setMargins(px8, px8, px8, px8);
 		
-		RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(-1, px52);
+		RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, px52);
 		rlp3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		
-		RelativeLayout.LayoutParams rlp31 = new RelativeLayout.LayoutParams(-1, px3);
+		RelativeLayout.LayoutParams rlp31 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, px3);
 		rlp31.topMargin=px51;
 		
 		LinearLayout.LayoutParams llp0 = new LinearLayout.LayoutParams(px36, px36);
 		llp0.leftMargin = px10;
 		llp0.rightMargin = px10;
 		
-		RelativeLayout.LayoutParams rlp5 = new RelativeLayout.LayoutParams(-1, px320);
+		RelativeLayout.LayoutParams rlp5 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, px320);
 		rlp5.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
-		RelativeLayout.LayoutParams rlp6 = new RelativeLayout.LayoutParams(-1, px60);
+		RelativeLayout.LayoutParams rlp6 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, px60);
 		rlp6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		rlp6.bottomMargin = px2;
 		
@@ -494,9 +495,9 @@ public class ExchangeDialog extends ProgressDialog{
 		dl.setGravity(Gravity.CENTER);
 		dl.setLayoutParams(rlp5);
 		
-		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(-1, px186);
+		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, px186);
 		llp2.topMargin = px10;
-		LinearLayout.LayoutParams llp3 = new LinearLayout.LayoutParams(-2, -1);
+		LinearLayout.LayoutParams llp3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		LinearLayout.LayoutParams llp4 = new LinearLayout.LayoutParams(px104, px156);
 		llp4.setMargins(px10, 0, px10, 0);
 		
@@ -589,26 +590,26 @@ public class ExchangeDialog extends ProgressDialog{
 		layoutParams.dimAmount = .7f;
 		getWindow().setAttributes(layoutParams);
 		
-		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
-		RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rlp2.setMargins(px8, px8, px8, px8);
 		
-		RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(-1, px52);
+		RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, px52);
 		rlp3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		
-		RelativeLayout.LayoutParams rlp31 = new RelativeLayout.LayoutParams(-1, px3);
+		RelativeLayout.LayoutParams rlp31 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, px3);
 		rlp31.topMargin=px51;
 		
 		LinearLayout.LayoutParams llp0 = new LinearLayout.LayoutParams(px36, px36);
 		llp0.leftMargin = px10;
 		llp0.rightMargin = px10;
 		
-		LinearLayout.LayoutParams llp5 = new LinearLayout.LayoutParams(-1, px66);
+		LinearLayout.LayoutParams llp5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, px66);
 		
-		LinearLayout.LayoutParams llp6 = new LinearLayout.LayoutParams(-1, px160);
+		LinearLayout.LayoutParams llp6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, px160);
 		
 		RelativeLayout rl = new RelativeLayout(context);
 		
@@ -673,11 +674,11 @@ public class ExchangeDialog extends ProgressDialog{
 		ll.setBackgroundDrawable(scrollDraw);
 		
 		HorizontalScrollView scroll = new HorizontalScrollView(context);
-		LinearLayout.LayoutParams llp7 = new LinearLayout.LayoutParams(px300, -1);
+		LinearLayout.LayoutParams llp7 = new LinearLayout.LayoutParams(px300, LayoutParams.MATCH_PARENT);
 		scroll.setLayoutParams(llp7);
 		scroll.setHorizontalScrollBarEnabled(false);
 		
-		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(-2, -1);
+		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		LinearLayout.LayoutParams llp4 = new LinearLayout.LayoutParams(px90, px135);
 		llp4.setMargins(px10, 0, px10, 0);
 		
@@ -697,7 +698,7 @@ public class ExchangeDialog extends ProgressDialog{
 			lll.addView(imageV);
 		}
 		
-		LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(px150, -1);
+		LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(px150, LayoutParams.MATCH_PARENT);
 		
 		LinearLayout lB = new LinearLayout(context);
 		lB.setOrientation(LinearLayout.VERTICAL);
@@ -788,7 +789,7 @@ public class ExchangeDialog extends ProgressDialog{
 		mogoBtnBg = null;
 		mogoBtnPrsBg = null;
 		mogoCloseBtn = null;
-		ExchangeDialog.this.cancel();
+		cancel();
 		alveLinLayout.closeDialog();
 	}
 	
