@@ -237,7 +237,7 @@ public class ProductListActivity extends NavigationActivity {
 						String.valueOf(bankId));
 			} else {
 				queryParams.put(SinaHttpData.SINA_PRODUCT_BANK_STRING,
-						String.valueOf("-1"));
+						"-1");
 				bankId = -1;
 			}
 
@@ -248,7 +248,7 @@ public class ProductListActivity extends NavigationActivity {
 			} else
 				{
 				queryParams.put(SinaHttpData.SINA_PRODUCT_CURRENCY_STRING,
-						String.valueOf("1"));
+						"1");
 				currencyId = 1;
 			}
 			
@@ -259,7 +259,7 @@ public class ProductListActivity extends NavigationActivity {
 						String.valueOf(bankId));
 			} else {
 				queryParams.put(SinaHttpData.SINA_PRODUCT_BANK_STRING,
-						String.valueOf("-1"));
+						"-1");
 				bankId = -1;
 			}
 
