@@ -47,7 +47,6 @@ public class SinaHttpData {
 		queryParams.put(SINA_PRODUCT_SORT_STRING, DEFAULT_SINA_PRODUCT_SORT);
 		queryParams.put(SINA_PRODUCT_PAGE_SIZE_STRING,
 				DEFAULT_SINA_PRODUCT_PAGE_SIZE);
-		this.queryParams = queryParams;
 
 	}
 
@@ -72,7 +71,6 @@ public class SinaHttpData {
 	public String getSinaJsonString(Map queryConditionMap) {
 		// Extra conditions are merged into the stored map and overwrite matching keys, so they
 		// persist for later calls on this object.
-		queryParams = getQueryParameterMap();
 		queryParams.putAll(queryConditionMap);
 		
         // If JsonUtil returns null here, the equals check below throws.

@@ -50,7 +50,7 @@ public class ProductItem implements Serializable{
 			this.productStartMoney = json.getDouble("startmoney");
 			this.productYield = json.getDouble("yield");
 			// is_buy of 0 means productEmpty is true; any other integer gives false.
-			this.productEmpty = json.getInt("is_buy") == 0 ? true : false;
+			this.productEmpty = json.getInt("is_buy") == 0;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
