@@ -28,7 +28,6 @@ public class BankDao {
 	private DBHelper dbHelper;
 	
 	public BankDao(Context context){
-		bankItems = new ArrayList<BankItem>();
 		dbHelper = new DBHelper(context);
 	}
 	

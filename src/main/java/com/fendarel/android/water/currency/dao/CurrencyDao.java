@@ -21,7 +21,7 @@ public class CurrencyDao {
 	/**
 	 * The list of the latest fetchAll; each call starts a new one.
 	 */
-	private List items = new ArrayList();
+	private List items;
 
 	// 构造器
 	public CurrencyDao(Context context) {

@@ -18,7 +18,7 @@ public class YieldDao {
     /**
      * The list of the latest fetchAll; each call starts a new one.
      */
-    private List items = new ArrayList();
+    private List items;
 
     public YieldDao(Context context) {
         dbHelper = new DBHelper(context);
